@@ -157,6 +157,7 @@ public class GarrenHenshinBeltActivity extends Activity {
         Thread thread = Thread.currentThread();
         Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
         setContentView(R.layout.layout_garren);
+        activities.add(this);
         
         btnIcon = (RelativeLayout) findViewById(R.id.rl_icon);
         btnTunel = (RelativeLayout) findViewById(R.id.rl_tunel);
