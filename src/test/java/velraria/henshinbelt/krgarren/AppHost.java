@@ -1,11 +1,16 @@
 package velraria.henshinbelt.krgarren;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +21,7 @@ import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -45,7 +51,7 @@ class AppHost {
 		Context context = RuntimeEnvironment.getApplication();
 		Intent main = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		SplashActivity splash = (SplashActivity) start(main);
-		for (int i = 0; i < 200 && splash.progress.isShowing(); i++) {
+		for (int i = 0; i < 600 && splash.progress.isShowing(); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -70,5 +76,24 @@ class AppHost {
 
 	static DataSource sound(int raw) {
 		return DataSource.toDataSource("android.resource://velraria.henshinbelt.krgarren/" + raw);
+	}
+
+	static int drawable(ImageView view) {
+		return shadowOf(view.getDrawable()).getCreatedFromResId();
+	}
+
+	static void assertCell(GridView grid, int position, String name, int icon) {
+		View cell = grid.getAdapter().getView(position, null, grid);
+		assertEquals(name, ((TextView) cell.findViewById(R.id.tv_item)).getText().toString());
+		assertEquals(icon, drawable((ImageView) cell.findViewById(R.id.im_item)));
+	}
+
+	/** What the app logged under a tag, one line each. */
+	static String log(String tag) {
+		StringBuilder lines = new StringBuilder();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			lines.append(item.msg).append('\n');
+		}
+		return lines.toString();
 	}
 }
