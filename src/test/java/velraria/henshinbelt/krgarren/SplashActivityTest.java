@@ -86,6 +86,7 @@ public class SplashActivityTest {
 	@Test
 	public void cancellingTheProgressCancelsTheCheck() throws Exception {
 		ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		silent.setSoTimeout(10000);
 		DataGlobal.URL_SERVER = "http://localhost:" + silent.getLocalPort() + "/";
 		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Socket request = silent.accept();
