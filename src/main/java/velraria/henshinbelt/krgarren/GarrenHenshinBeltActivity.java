@@ -532,6 +532,7 @@ public class GarrenHenshinBeltActivity extends Activity {
 			mpWaiting.prepare();
 			mpWaiting.setOnCompletionListener(new OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
+					mp.release();
 					soundWaiting();
 				}
 			});
@@ -632,6 +633,8 @@ public class GarrenHenshinBeltActivity extends Activity {
 	public void onDestroy(){
 		super.onDestroy();
 		activities.remove(this);
+		myHandlerAds.removeCallbacks(myRunnableAds);
+		clearSound();
 		AdBuddiz.onDestroy();
 		if(adView != null){
 			adView.destroy();
@@ -678,6 +681,7 @@ public class GarrenHenshinBeltActivity extends Activity {
 	}
     
 	public static class MyUncaughtExceptionHandler implements Thread.UncaughtExceptionHandler {
+		private final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
 	    public void uncaughtException(Thread thread, final Throwable ex) {
 	        if (ex.getClass().equals(OutOfMemoryError.class)) {
 	            try {
@@ -687,6 +691,9 @@ public class GarrenHenshinBeltActivity extends Activity {
 				}
 	        }
 	        ex.printStackTrace();
+	        if (previous != null) {
+	        	previous.uncaughtException(thread, ex);
+	        }
 	    }
 	}
 }

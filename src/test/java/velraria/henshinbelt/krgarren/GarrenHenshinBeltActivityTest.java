@@ -15,10 +15,16 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class GarrenHenshinBeltActivityTest {
@@ -47,7 +53,14 @@ public class GarrenHenshinBeltActivityTest {
 
 	@Test
 	public void henshinInsertsTheCardThenTheTunnelTransforms() throws Exception {
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler system = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, ex) -> crashes.add(ex));
 		GarrenHenshinBeltActivity belt = AppHost.open(AppHost.launch(), R.id.rl_play);
+		Throwable crash = new IllegalStateException("crash");
+		Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
+		Thread.setDefaultUncaughtExceptionHandler(system);
+		assertEquals(asList(crash), crashes);
 		assertEquals(View.GONE, belt.btnAttack.getVisibility());
 		belt.findViewById(R.id.rl_icon).performClick();
 		assertEquals(View.VISIBLE, belt.imCard.getVisibility());
@@ -55,6 +68,9 @@ public class GarrenHenshinBeltActivityTest {
 		idle(1000);
 		assertEquals(asList(sound(R.raw.ft_ha_logo), sound(R.raw.ft_ha_click)), played.subList(0, 2));
 		assertTrue(belt.mpWaiting.isPlaying());
+		MediaPlayer waiting = belt.mpWaiting;
+		idle(300);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(waiting).getState());
 
 		belt.findViewById(R.id.rl_tunel).performClick();
 		idle(3000);
@@ -128,9 +144,21 @@ public class GarrenHenshinBeltActivityTest {
 		assertFalse(intro.isPlaying());
 		assertTrue(belt.isFinishing());
 
-		GarrenHenshinBeltActivity other = AppHost.open(AppHost.launch(), R.id.rl_play);
+		ActivityController<GarrenHenshinBeltActivity> rotated = Robolectric.buildActivity(GarrenHenshinBeltActivity.class).setup();
+		rotated.get().findViewById(R.id.rl_icon).performClick();
+		idle(1000);
+		MediaPlayer waiting = rotated.get().mpWaiting;
+		rotated.recreate();
+		assertFalse(waiting.isPlaying());
+		rotated.get().findViewById(R.id.rl_icon).performClick();
+		idle(1000);
+		rotated.get().findViewById(R.id.rl_tunel).performClick();
+		idle(3000);
+		rotated.recreate();
+		idle(10000);
+		assertEquals("", AppHost.log("AdBuddiz"));
 		GarrenHenshinBeltActivity.finishAll();
-		assertTrue(other.isFinishing());
+		assertTrue(rotated.get().isFinishing());
 	}
 
 	@Test
