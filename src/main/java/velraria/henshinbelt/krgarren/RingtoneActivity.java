@@ -146,13 +146,9 @@ public class RingtoneActivity extends Activity {
 				DataCollection.nameRingtone);
 		gv.setAdapter(adapter);
 
-		Log.i("Jumlah DATA",
-				new StringBuilder(String
-						.valueOf(DataCollection.icRingtone.length))
-						.append("_").append(DataCollection.nameRingtone.length)
-						.append("_")
-						.append(DataCollection.soundRingtone.length)
-						.toString());
+		Log.i("Jumlah DATA", DataCollection.icRingtone.length + "_"
+				+ DataCollection.nameRingtone.length + "_"
+				+ DataCollection.soundRingtone.length);
 
 		btnBack.setOnClickListener(new View.OnClickListener() {
 
@@ -212,8 +208,7 @@ public class RingtoneActivity extends Activity {
 
 	// create ringtone----------------------
 	private void setRingtone() {
-		File file;
-		file = new File(Environment.getExternalStorageDirectory(),
+		File file = new File(Environment.getExternalStorageDirectory(),
 				"/Kamen Rider Audio/" + getString(R.string.app_name) + "/");
 		if (!file.exists())
 			file.mkdirs();
@@ -222,8 +217,7 @@ public class RingtoneActivity extends Activity {
 				.getAbsolutePath()
 				+ "/Kamen Rider Audio/" + getString(R.string.app_name) + "/";
 
-		File f = null;
-		f = new File(file_path + "/"
+		File f = new File(file_path + "/"
 				+ DataCollection.soundRingtone[selectRingtone] + ".mp3");
 
 		AssetFileDescriptor soundFile = null;
