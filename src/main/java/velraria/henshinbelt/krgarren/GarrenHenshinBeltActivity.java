@@ -154,7 +154,6 @@ public class GarrenHenshinBeltActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(bunSaved);
         bunSaved = savedInstanceState;
-        Thread thread = Thread.currentThread();
         Thread.setDefaultUncaughtExceptionHandler(new MyUncaughtExceptionHandler());
         setContentView(R.layout.layout_garren);
         activities.add(this);

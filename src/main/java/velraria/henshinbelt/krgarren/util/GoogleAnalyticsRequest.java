@@ -11,7 +11,7 @@ public class GoogleAnalyticsRequest {
 	public static void setRequestAnalytics(Activity act,String screen){
 		AppController applicationAnalytics=(AppController)act.getApplication();
 		Tracker tracker = applicationAnalytics.getTracker(AppController.TrackerName.APP_TRACKER);
-		tracker.setScreenName("" + screen);
+		tracker.setScreenName(screen);
 		tracker.send(new HitBuilders.AppViewBuilder().build());
 		tracker.enableAdvertisingIdCollection(true);
 		
