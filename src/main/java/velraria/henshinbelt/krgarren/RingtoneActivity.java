@@ -101,7 +101,7 @@ public class RingtoneActivity extends Activity {
 		interstitial.loadAd(adRequest);
 	}
 
-	private void learnRingtone() {
+	private void playRingtone() {
 		try {
 			mpRingtone = new MediaPlayer();
 			mUri = Uri.parse("android.resource://" + getPackageName() + "/"
@@ -167,7 +167,7 @@ public class RingtoneActivity extends Activity {
 				// stop play past sound
 				clearSound();
 				// play ringtone
-				learnRingtone();
+				playRingtone();
 
 			}
 		});
