@@ -35,7 +35,7 @@ import velraria.henshinbelt.krgarren.util.GoogleAnalyticsRequest;
 public class GarrenHenshinBeltActivity extends Activity {
 	AdView adView;
 	RelativeLayout btnIcon, btnTunel, btnAttack;
-	GridView gvCar;
+	GridView gvCard;
 	AllAdapter adap, adapAttack;
 	ImageView imTunel, imLed, imPanel, imCard, imPanelClose, imEfect, imIcon, imAttack;
 	
@@ -140,7 +140,7 @@ public class GarrenHenshinBeltActivity extends Activity {
 	public void onBackPressed(){
 		myHandlerAds.removeCallbacks(myRunnableAds);
 		if(statusHorActive){
-			gvCar.setVisibility(View.GONE);
+			gvCard.setVisibility(View.GONE);
 			statusHorActive = false;
 		}else{
 			clearSound();
@@ -160,7 +160,7 @@ public class GarrenHenshinBeltActivity extends Activity {
         
         btnIcon = (RelativeLayout) findViewById(R.id.rl_icon);
         btnTunel = (RelativeLayout) findViewById(R.id.rl_tunel);
-        gvCar = (GridView) findViewById(R.id.lvGrid);
+        gvCard = (GridView) findViewById(R.id.lvGrid);
         imTunel = (ImageView) findViewById(R.id.im_tunel);
         imLed = (ImageView) findViewById(R.id.im_led);
         imPanel = (ImageView) findViewById(R.id.im_panel_utama);
@@ -181,7 +181,7 @@ public class GarrenHenshinBeltActivity extends Activity {
         imLed.setVisibility(View.GONE);
         imEfect.setVisibility(View.GONE);
         imCard.setVisibility(View.GONE);
-        gvCar.setVisibility(View.GONE);
+        gvCard.setVisibility(View.GONE);
         
         btnTunel.setEnabled(false);
         
@@ -202,12 +202,12 @@ public class GarrenHenshinBeltActivity extends Activity {
 			public void onClick(View v) {
 				statusAttack = false;
 				myHandlerAds.removeCallbacks(myRunnableAds);
-				gvCar.setAdapter(adap);
+				gvCard.setAdapter(adap);
 				if(firstRun){
 					showCardIn();
 				}else{
 					statusHorActive = true;
-					gvCar.setVisibility(View.VISIBLE);
+					gvCard.setVisibility(View.VISIBLE);
 				}
 			}
 		});
@@ -216,9 +216,9 @@ public class GarrenHenshinBeltActivity extends Activity {
 			public void onClick(View v) {
 				statusAttack = true;
 				myHandlerAds.removeCallbacks(myRunnableAds);
-				gvCar.setAdapter(adapAttack);
+				gvCard.setAdapter(adapAttack);
 				statusHorActive = true;
-				gvCar.setVisibility(View.VISIBLE);
+				gvCard.setVisibility(View.VISIBLE);
 			}
 		});
         
@@ -228,7 +228,7 @@ public class GarrenHenshinBeltActivity extends Activity {
 			}
 		});
         
-        gvCar.setOnItemClickListener(new OnItemClickListener() {
+        gvCard.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				statusHorActive = false;
 				if(statusAttack){
@@ -241,7 +241,7 @@ public class GarrenHenshinBeltActivity extends Activity {
 					imCard.setImageResource(DataCollection.iconCard[position]);
 					showEfectCard();
 				}
-				gvCar.setVisibility(View.GONE);
+				gvCard.setVisibility(View.GONE);
 			}
         });
         

@@ -46,9 +46,9 @@ public class GarrenHenshinBeltActivityTest {
 
 	private static void pick(GarrenHenshinBeltActivity belt, int button, int position) {
 		belt.findViewById(button).performClick();
-		assertEquals(View.VISIBLE, belt.gvCar.getVisibility());
-		belt.gvCar.performItemClick(null, position, position);
-		assertEquals(View.GONE, belt.gvCar.getVisibility());
+		assertEquals(View.VISIBLE, belt.gvCard.getVisibility());
+		belt.gvCard.performItemClick(null, position, position);
+		assertEquals(View.GONE, belt.gvCard.getVisibility());
 	}
 
 	@Test
@@ -87,9 +87,9 @@ public class GarrenHenshinBeltActivityTest {
 	public void cardScanShowsAndSoundsThePickedCard() throws Exception {
 		GarrenHenshinBeltActivity belt = henshin();
 		belt.findViewById(R.id.rl_icon).performClick();
-		AppHost.assertCell(belt.gvCar, 9, "Fusion Jack", R.drawable.ic_11_jack);
+		AppHost.assertCell(belt.gvCard, 9, "Fusion Jack", R.drawable.ic_11_jack);
 		belt.onBackPressed();
-		assertEquals(View.GONE, belt.gvCar.getVisibility());
+		assertEquals(View.GONE, belt.gvCard.getVisibility());
 		assertFalse(belt.isFinishing());
 
 		pick(belt, R.id.rl_icon, 9);
